@@ -55,7 +55,7 @@ public final class SafeHarvestExample {
         press(mod, InputConstants.KEY_M);
         Player player = new ServerPlayer();
         System.out.println("Young crop cancelled: " + breakBlock(mod, player, null, CROP.getStateForAge(3)));
-        System.out.println("Grown crop cancelled: " + breakBlock(mod, player, null, CROP.getStateForAge(7)));
+        System.out.println("Grown crop cancelled: " + breakBlock(mod, player, null, CROP.getStateForAge(CROP.getMaxAge())));
         System.out.println("Sapling cancelled: " + breakBlock(mod, player, null, SAPLING));
         System.out.println("Cane base cancelled: " + breakBlock(mod, player, DIRT, CANE));
         System.out.println("Cane top cancelled: " + breakBlock(mod, player, CANE, CANE));
