@@ -1,8 +1,7 @@
 package com.alvera.safe_harvest;
 
 import static com.alvera.safe_harvest.SafeHarvestExample.*;
-import static com.mojang.blaze3d.platform.InputConstants.KEY_H;
-import static com.mojang.blaze3d.platform.InputConstants.KEY_M;
+import static com.mojang.blaze3d.platform.InputConstants.*;
 import static org.junit.Assert.*;
 
 import java.io.*;

@@ -10,7 +10,7 @@ public class Level implements LevelAccessor {
     private static final BlockState AIR = new Block().defaultBlockState();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return blocks.put(pos, state) != state; }
+    public void setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); }
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, AIR); }
 
