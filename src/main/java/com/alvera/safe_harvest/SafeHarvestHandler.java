@@ -3,7 +3,7 @@ package com.alvera.safe_harvest;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.SaplingBlock;
@@ -53,8 +53,7 @@ public final class SafeHarvestHandler {
         // Prevent breaking the bottom sugar cane segment (the one standing on a non-cane, non-empty block)
         if (block instanceof SugarCaneBlock) {
             BlockPos pos = event.getPos();
-            // getLevel is declared as a LevelAccessor, so this cast assumes a full Level.
-            Level level = (Level) event.getLevel();
+            LevelAccessor level = event.getLevel();
             BlockPos below = pos.below();
             BlockState belowState = level.getBlockState(below);
             // Base means the block below is neither air nor cane. Cane resting on air counts as

@@ -1,4 +1,11 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.level;
 
-public interface LevelAccessor {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelAccessor {
+    BlockState getBlockState(BlockPos pos);
+
+    boolean isEmptyBlock(BlockPos pos);
+}
